@@ -15,6 +15,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        initialiseDatabase();
     }
 
     /**
