@@ -85,19 +85,6 @@ public class ViewerDialogTest {
     }
 
     @Test
-    public void achievementSelectionReplacesTheTaggedViewer() {
-        AchieveViewerDialog first = AchieveViewerDialog.newInstance(1);
-        show(first, "AchieveViewerDialog");
-        first.onItemSelected(2);
-        fm.executePendingTransactions();
-
-        AchieveViewerDialog now = (AchieveViewerDialog) fm.findFragmentByTag("AchieveViewerDialog");
-        assertNotSame(first, now);
-        assertFalse(first.isAdded());
-        assertEquals("Getting Wood", text(now.getView(), R.id.text_view_title));
-    }
-
-    @Test
     public void biomeShowsItsRowAndHidesAnEmptySummary() {
         View v = show(BiomeViewerDialog.newInstance(1), "BiomeViewerDialog");
         assertEquals("Desert", text(v, R.id.text_view_title));
@@ -110,16 +97,21 @@ public class ViewerDialogTest {
         assertEquals(View.GONE, ocean.findViewById(R.id.text_view_summary).getVisibility());
     }
 
-    @Test
-    public void biomeSelectionReplacesTheTaggedViewer() {
-        BiomeViewerDialog first = BiomeViewerDialog.newInstance(1);
-        show(first, "BiomeViewerDialog");
+    private <T extends DialogFragment & RecipeView.OnItemSelectedListener> void assertSelectionReplaces(
+            T first, String tag, String newTitle) {
+        show(first, tag);
         first.onItemSelected(2);
         fm.executePendingTransactions();
 
-        BiomeViewerDialog now = (BiomeViewerDialog) fm.findFragmentByTag("BiomeViewerDialog");
+        DialogFragment now = (DialogFragment) fm.findFragmentByTag(tag);
         assertNotSame(first, now);
         assertFalse(first.isAdded());
-        assertEquals("Forest", text(now.getView(), R.id.text_view_title));
+        assertEquals(newTitle, text(now.getView(), R.id.text_view_title));
+    }
+
+    @Test
+    public void selectionReplacesTheTaggedViewer() {
+        assertSelectionReplaces(AchieveViewerDialog.newInstance(1), "AchieveViewerDialog", "Getting Wood");
+        assertSelectionReplaces(BiomeViewerDialog.newInstance(1), "BiomeViewerDialog", "Forest");
     }
 }
