@@ -43,11 +43,8 @@ public class MineCraftGuideDBHelperTest {
 
     @Test
     public void itemsAndCategories() {
-        Cursor item = db.getItem(3);
-        assertTrue(item.moveToFirst());
-        assertEquals("Spruce Wood Planks", item.getString(item.getColumnIndex("title")));
-        assertEquals("1", item.getString(item.getColumnIndex("meta_value")));
-        item.close();
+        assertEquals(Arrays.asList("Spruce Wood Planks"), column(db.getItem(3), "title"));
+        assertEquals(Arrays.asList("1"), column(db.getItem(3), "meta_value"));
 
         assertEquals(15, column(db.getItems(), "title").size());
         // One representative a category: Rose Bush (175:4), not Sunflower (175:0); Water Bottle (373:0), not 373:16.
