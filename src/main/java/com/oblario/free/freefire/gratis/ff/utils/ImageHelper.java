@@ -17,12 +17,18 @@ public class ImageHelper {
 
     /**
      * Stretches to a fixed 256x256 square whatever the aspect ratio. The full-size decode is
-     * recycled because only the scaled copy is returned.
+     * recycled because only the scaled copy is returned, unless scaling hands back the decode
+     * itself. Bytes that are not a decodable image give null.
      */
     public static Bitmap getDefaultScaledBitmap(byte[] bytes) {
         Bitmap decodeStream = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
+        if (decodeStream == null) {
+            return null;
+        }
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeStream, DEFAULT_SCALED_SIZE, DEFAULT_SCALED_SIZE, false);
-        decodeStream.recycle();
+        if (createScaledBitmap != decodeStream) {
+            decodeStream.recycle();
+        }
         return createScaledBitmap;
     }
 }

@@ -295,7 +295,9 @@ public class MineCraftGuideDBHelper {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
         Cursor query = builder.query(database, columns, selection, null, null, null, "_id ASC", "1");
-        return query.moveToFirst() ? query.getLong(query.getColumnIndex("_id")) : -1;
+        long id = query.moveToFirst() ? query.getLong(query.getColumnIndex("_id")) : -1;
+        query.close();
+        return id;
     }
 
     public Cursor getRecipesForItem(String dataValue, String metaValue) {
