@@ -65,10 +65,10 @@ public class AchieveViewerDialog extends DialogFragment implements RecipeView.On
 
         View v = inflater.inflate(R.layout.dialog_achieve_viewer, container, false);
 
-        mTitle = (TextView)v.findViewById(R.id.text_view_title);
-        mThumbnail = (ImageView)v.findViewById(R.id.image_view_thumbnail);
-        mPrereq = (TextView)v.findViewById(R.id.text_view_prereq);
-        mSummary = (TextView)v.findViewById(R.id.text_view_summary);
+        mTitle = v.findViewById(R.id.text_view_title);
+        mThumbnail = v.findViewById(R.id.image_view_thumbnail);
+        mPrereq = v.findViewById(R.id.text_view_prereq);
+        mSummary = v.findViewById(R.id.text_view_summary);
 
         populateViews();
 

@@ -64,9 +64,9 @@ public class BiomeViewerDialog extends DialogFragment implements RecipeView.OnIt
 
         View v = inflater.inflate(R.layout.dialog_mob_viewer, container, false);
 
-        mTitle = (TextView)v.findViewById(R.id.text_view_title);
-        mThumbnail = (ImageView)v.findViewById(R.id.image_view_thumbnail);
-        mSummary = (TextView)v.findViewById(R.id.text_view_summary);
+        mTitle = v.findViewById(R.id.text_view_title);
+        mThumbnail = v.findViewById(R.id.image_view_thumbnail);
+        mSummary = v.findViewById(R.id.text_view_summary);
 
         populateViews();
 

@@ -52,8 +52,8 @@ public class BrewingView extends RecipeView implements View.OnClickListener {
 
         li.inflate(R.layout.layout_brewing_view, this, true);
 
-        imgA2 = (ImageView)findViewById(R.id.image_view_a2);
-        imgC2 = (ImageView)findViewById(R.id.image_view_c2);
+        imgA2 = findViewById(R.id.image_view_a2);
+        imgC2 = findViewById(R.id.image_view_c2);
 
         mImageViews = new ArrayList<ImageView>();
         mImageViews.add(imgA2);
