@@ -71,8 +71,6 @@ public class MineCraftGuideDBHelper {
     }
 
     public Cursor getItem(long id) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "category", COLUMN_DURABILITY, COLUMN_PHYSICS, COLUMN_TRANSPARENCY, COLUMN_LUMINANCE, COLUMN_BLAST_RESISTANCE, COLUMN_HARDNESS, COLUMN_RENEWABLE, COLUMN_STACKABLE, "flammable", COLUMN_FLOW_SPEED, COLUMN_PLAYER_MOVEMENT_SPEED, COLUMN_DATA_VALUE, COLUMN_META_VALUE, "name", "title", COLUMN_SUMMARY, "url", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("_id = '");
@@ -81,8 +79,7 @@ public class MineCraftGuideDBHelper {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
         // Limit "1" returns at most one row even if several rows match.
-        query = builder.query(database, columns, sb.toString(), null, null, null, "data_value ASC", "1");
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "data_value ASC", "1");
     }
 
     /**
@@ -91,8 +88,6 @@ public class MineCraftGuideDBHelper {
      * title so these rows have the same shape as item rows, and the sort is by category name.
      */
     public Cursor getCategories() {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "category as title", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append(COLUMN_DATA_VALUE);
@@ -127,13 +122,10 @@ public class MineCraftGuideDBHelper {
         sb.append(" = '0')");
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "title ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "title ASC", null);
     }
 
     public Cursor getItemsForCategory(String category) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "title", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append(COLUMN_CATEGORY);
@@ -144,16 +136,13 @@ public class MineCraftGuideDBHelper {
         sb.append(DatabaseUtils.sqlEscapeString(String.valueOf(category)));
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "title ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "title ASC", null);
     }
 
     public Cursor getItems() {
-        SQLiteDatabase database = this.dbSqlite;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        Cursor query = builder.query(database, new String[]{"rowid as _id", "title", "image"}, null, null, null, null, "title ASC", null);
-        return query;
+        return builder.query(dbSqlite, new String[]{"rowid as _id", "title", "image"}, null, null, null, null, "title ASC", null);
     }
 
     /**
@@ -163,7 +152,6 @@ public class MineCraftGuideDBHelper {
      */
     public Cursor getItemsContaining(String text) {
         String selection;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "title", "image", COLUMN_DATA_VALUE, COLUMN_META_VALUE};
         String trim = text.trim();
         // The split is on single spaces, so runs of spaces give empty words. Their '%%' pattern
@@ -196,8 +184,7 @@ public class MineCraftGuideDBHelper {
         Log.i(TAG, selection);
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        Cursor query = builder.query(database, columns, selection, null, null, null, "title ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, selection, null, null, null, "title ASC", null);
     }
 
     /**
@@ -205,7 +192,6 @@ public class MineCraftGuideDBHelper {
      */
     public Cursor getItemsInCategoryContaining(String text, String category) {
         String selection;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "title", "image", COLUMN_DATA_VALUE, COLUMN_META_VALUE};
         String trim = text.trim();
         String[] words = trim.split(" ");
@@ -250,16 +236,13 @@ public class MineCraftGuideDBHelper {
         Log.i(TAG, selection);
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        Cursor query = builder.query(database, columns, selection, null, null, null, "title ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, selection, null, null, null, "title ASC", null);
     }
 
     /**
      * Same lookup as getItem, but it fetches only the image column.
      */
     public Cursor getItemImage(long id) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("_id = '");
@@ -267,8 +250,7 @@ public class MineCraftGuideDBHelper {
         sb.append("'");
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "data_value ASC", "1");
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "data_value ASC", "1");
     }
 
     /**
@@ -276,7 +258,6 @@ public class MineCraftGuideDBHelper {
      * is non-empty. Returns -1 if no row matches. A null or "" metaValue accepts any meta_value.
      */
     public long getItemId(String dataValue, String metaValue) {
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id"};
         StringBuilder sb = new StringBuilder();
         sb.append("data_value = ");
@@ -294,14 +275,13 @@ public class MineCraftGuideDBHelper {
         }
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ITEMS);
-        Cursor query = builder.query(database, columns, selection, null, null, null, "_id ASC", "1");
-        long id = query.moveToFirst() ? query.getLong(query.getColumnIndex("_id")) : -1;
-        query.close();
+        Cursor cursor = builder.query(dbSqlite, columns, selection, null, null, null, "_id ASC", "1");
+        long id = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex("_id")) : -1;
+        cursor.close();
         return id;
     }
 
     public Cursor getRecipesForItem(String dataValue, String metaValue) {
-        Cursor query;
         // recipe keys are "dataValue" or "dataValue:metaValue"
         if (!(metaValue == null || metaValue.equals(""))) {
             StringBuilder sb = new StringBuilder();
@@ -310,7 +290,6 @@ public class MineCraftGuideDBHelper {
             sb.append(metaValue);
             dataValue = sb.toString();
         }
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", COLUMN_TYPE, COLUMN_RECIPE};
         StringBuilder sb2 = new StringBuilder();
         sb2.append(COLUMN_KEY);
@@ -319,16 +298,13 @@ public class MineCraftGuideDBHelper {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_RECIPES);
         // No sort order is given, so rows come back in whatever order SQLite returns them.
-        query = builder.query(database, columns, sb2.toString(), null, null, null, null, null);
-        return query;
+        return builder.query(dbSqlite, columns, sb2.toString(), null, null, null, null, null);
     }
 
     public Cursor getMobs() {
-        SQLiteDatabase database = this.dbSqlite;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_MOBS);
-        Cursor query = builder.query(database, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
     }
 
     /**
@@ -336,24 +312,19 @@ public class MineCraftGuideDBHelper {
      * pattern, and a null text becomes '%null%'.
      */
     public Cursor getMobsContaining(String text) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "name", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("name LIKE ");
         sb.append(DatabaseUtils.sqlEscapeString("%" + text + "%"));
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_MOBS);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "name ASC", null);
     }
 
     /**
      * Limit "1" returns at most one row.
      */
     public Cursor getMob(long id) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "category", "name", COLUMN_SUMMARY, "url", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("_id = '");
@@ -361,37 +332,29 @@ public class MineCraftGuideDBHelper {
         sb.append("'");
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_MOBS);
-        query = builder.query(database, columns, sb.toString(), null, null, null, null, "1");
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, null, "1");
     }
 
     public Cursor getAchieves() {
-        SQLiteDatabase database = this.dbSqlite;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ACHIEVES);
-        Cursor query = builder.query(database, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
     }
 
     /**
      * Same substring match as getMobsContaining, applied to achievements.
      */
     public Cursor getAchieveContaining(String text) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "name", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("name LIKE ");
         sb.append(DatabaseUtils.sqlEscapeString("%" + text + "%"));
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ACHIEVES);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "name ASC", null);
     }
 
     public Cursor getAchieve(long id) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "prerequisite", "name", COLUMN_SUMMARY, "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("_id = '");
@@ -399,37 +362,29 @@ public class MineCraftGuideDBHelper {
         sb.append("'");
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_ACHIEVES);
-        query = builder.query(database, columns, sb.toString(), null, null, null, null, "1");
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, null, "1");
     }
 
     public Cursor getBiomes() {
-        SQLiteDatabase database = this.dbSqlite;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_BIOMES);
-        Cursor query = builder.query(database, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, new String[]{"rowid as _id", "name", "image"}, null, null, null, null, "name ASC", null);
     }
 
     /**
      * Same substring match as getMobsContaining, applied to biomes.
      */
     public Cursor getBiomeContaining(String text) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "name", "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("name LIKE ");
         sb.append(DatabaseUtils.sqlEscapeString("%" + text + "%"));
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_BIOMES);
-        query = builder.query(database, columns, sb.toString(), null, null, null, "name ASC", null);
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, "name ASC", null);
     }
 
     public Cursor getBiome(long id) {
-        Cursor query;
-        SQLiteDatabase database = this.dbSqlite;
         String[] columns = {"rowid as _id", "name", COLUMN_SUMMARY, "image"};
         StringBuilder sb = new StringBuilder();
         sb.append("_id = '");
@@ -437,7 +392,6 @@ public class MineCraftGuideDBHelper {
         sb.append("'");
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_BIOMES);
-        query = builder.query(database, columns, sb.toString(), null, null, null, null, "1");
-        return query;
+        return builder.query(dbSqlite, columns, sb.toString(), null, null, null, null, "1");
     }
 }
