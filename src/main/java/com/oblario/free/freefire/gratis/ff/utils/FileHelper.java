@@ -16,11 +16,11 @@ public class FileHelper {
      */
     public void copyAssets(AssetManager am, String assetName, File file) {
         try {
-            InputStream open = am.open(assetName);
+            InputStream inputStream = am.open(assetName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                copyFile(open, fileOutputStream);
-                open.close();
+                copyFile(inputStream, fileOutputStream);
+                inputStream.close();
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (IOException e) {

@@ -21,14 +21,14 @@ public class ImageHelper {
      * itself. Bytes that are not a decodable image give null.
      */
     public static Bitmap getDefaultScaledBitmap(byte[] bytes) {
-        Bitmap decodeStream = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
-        if (decodeStream == null) {
+        Bitmap decoded = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
+        if (decoded == null) {
             return null;
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeStream, DEFAULT_SCALED_SIZE, DEFAULT_SCALED_SIZE, false);
-        if (createScaledBitmap != decodeStream) {
-            decodeStream.recycle();
+        Bitmap scaled = Bitmap.createScaledBitmap(decoded, DEFAULT_SCALED_SIZE, DEFAULT_SCALED_SIZE, false);
+        if (scaled != decoded) {
+            decoded.recycle();
         }
-        return createScaledBitmap;
+        return scaled;
     }
 }
