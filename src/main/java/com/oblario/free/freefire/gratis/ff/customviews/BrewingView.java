@@ -66,7 +66,7 @@ public class BrewingView extends RecipeView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long id = -1;
+        long id = NO_ITEM;
         switch(v.getId()) {
             case R.id.image_view_a2:
                 id = mIds[0];
@@ -76,7 +76,7 @@ public class BrewingView extends RecipeView implements View.OnClickListener {
                 break;
         }
 
-        if(id != -1) {
+        if(id != NO_ITEM) {
             itemClicked(id);
         }
     }

@@ -85,7 +85,7 @@ public class CraftingView extends RecipeView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long id = -1;
+        long id = NO_ITEM;
         switch(v.getId()) {
             case R.id.image_view_a1:
                 id = mIds[0];
@@ -116,7 +116,7 @@ public class CraftingView extends RecipeView implements View.OnClickListener {
                 break;
         }
 
-        if(id != -1) {
+        if(id != NO_ITEM) {
             itemClicked(id);
         }
     }

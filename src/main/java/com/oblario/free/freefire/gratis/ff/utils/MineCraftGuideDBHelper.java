@@ -48,15 +48,15 @@ public class MineCraftGuideDBHelper {
 
     public MineCraftGuideDBHelper(Context context) {
         try {
-            // Flags 0 open read-write without creating the file, so it must already exist in the
+            // OPEN_READWRITE opens without creating the file, so it must already exist in the
             // app files directory. If it can't be opened, dbSqlite stays null and the error is
             // only logged.
-            this.dbSqlite = SQLiteDatabase.openDatabase(context.getFilesDir() + "/minecraftguide.db", null, 0);
+            this.dbSqlite = SQLiteDatabase.openDatabase(context.getFilesDir() + "/" + FILE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteCantOpenDatabaseException e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Can't open database: ");
             sb.append(context.getFilesDir());
-            sb.append("/minecraftguide.db");
+            sb.append("/" + FILE_NAME);
             Log.i(TAG, sb.toString());
         }
     }
